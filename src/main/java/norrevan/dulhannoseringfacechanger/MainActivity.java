@@ -1,8 +1,5 @@
 package norrevan.dulhannoseringfacechanger;
 
-import a.b.g.a.a_2;
-import a.b.g.a.d.f;
-
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -11,6 +8,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.res.ResourcesCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
@@ -102,22 +101,22 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
 
         AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-        builder2.a(android.R.drawable.ic_dialog_alert);
-        builder2.b("Dulhan Nosering Face Changer");
-        builder2.a("If you like our app, Would you like to show your support with a good rating?");
-        builder2.a("No", new DialogInterface.OnClickListener()
+        builder2.setIcon(android.R.drawable.ic_dialog_alert);
+        builder2.setTitle("Dulhan Nosering Face Changer");
+        builder2.setMessage("If you like our app, Would you like to show your support with a good rating?");
+        builder2.setNegativeButton("No", new DialogInterface.OnClickListener()
         {@Override
             public void onClick(DialogInterface dialog, int which)
             {
                 finish();}});
 
-        builder2.b("Yes",new DialogInterface.OnClickListener()
+        builder2.setPositiveButton("Yes",new DialogInterface.OnClickListener()
         {@Override
             public void onClick(DialogInterface dialog, int which)
             {rateApp();
             }});
 
-        builder2.c();
+        builder2.show();
 
     }
 
@@ -127,7 +126,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        p().a("Dulhan Nosering Face Changer");
+        getSupportActionBar().setTitle("Dulhan Nosering Face Changer");
 
         TextView textView = (TextView) findViewById(R.id.textViewPP);
         // The string is parsed as HTML; LinkMovementMethod is what makes its links respond to
@@ -146,11 +145,11 @@ public class MainActivity extends AppCompatActivity {
 
         if (k==1)
         {
-            relLayout.setBackground(f.a(getResources(),R.drawable.page1,null));
+            relLayout.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.page1,null));
         }
         else
         {
-            relLayout.setBackground(f.a(getResources(),R.drawable.page2,null));
+            relLayout.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.page2,null));
         }
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
@@ -160,7 +159,7 @@ public class MainActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
         // If write access is missing, both permissions are requested with request code 1.
-        int permission = a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
                     permissions,
