@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -36,10 +37,10 @@ public class PageActivityTest {
     private static Activity openList(int n) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(BUTTONS[n - 1]).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(
-                Class.forName(MainActivity.class.getPackage().getName() + ".Page" + n + "Activity")
-                        .asSubclass(Activity.class),
-                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().visible().get();
     }
 
     private static void tapPicture(Activity page) {
