@@ -1,6 +1,7 @@
 package norrevan.dulhannoseringfacechanger;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -77,7 +78,9 @@ public class MainActivity extends AppCompatActivity {
         Intent viewIntent =
                 new Intent("android.intent.action.VIEW",
                         Uri.parse("market://search?q=pub:Example%20Studio"));
-        startActivity(viewIntent);
+        try {
+            startActivity(viewIntent);
+        } catch ( ActivityNotFoundException exx ) { }
 
     }
 
@@ -187,13 +190,16 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Uses this app's own package name, unlike goToMarketIWAL, which uses a fixed id.
+     * Uses this app's own package name, unlike goToMarketIWAL, which uses a fixed id. With no
+     * app handling market: links, nothing happens.
      */
     public void rateApp()
     {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("market://details?id=" + getPackageName()));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch ( ActivityNotFoundException exx ) { }
     }
 
     public void showAbout()
