@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 public class AdView extends TextView {
 
-    private AdRequest request;
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.DKGRAY);
@@ -20,7 +18,6 @@ public class AdView extends TextView {
     }
 
     public void loadAd(AdRequest request) {
-        this.request = request;
         setText("Ad");
     }
 }
