@@ -18,12 +18,12 @@ public class Page5Activity extends AppCompatActivity {
     private InterstitialAd firstInterstitial;
     private void loadAd(InterstitialAd interstitial){
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.c("android_studio:ad_template");
+        builder.setRequestAgent("android_studio:ad_template");
         AdRequest adRequest = builder.build();
         interstitial.loadAd(adRequest);
     }
     /**
-     * Its listener's a() override calls finish(), so this is the ad that can close the screen.
+     * Its listener's onAdClosed() calls finish(), so this is the ad that can close the screen.
      */
     private InterstitialAd createFinishingAd(String adId){
         InterstitialAd interstitial = new InterstitialAd(this);
@@ -31,19 +31,19 @@ public class Page5Activity extends AppCompatActivity {
         interstitial.setAdListener(new AdListener() {
 
             @Override
-            public void a() {
+            public void onAdClosed() {
                 finish();
             }
         });
         return interstitial;
     }
     /**
-     * A null ad or a failed b() check finishes at once; otherwise c() runs and finishing is left
+     * A null ad or an ad not loaded finishes at once; otherwise show() runs and finishing is left
      * to the listener.
      */
     private void showAdOrFinish(InterstitialAd interstitial){
-        if (interstitial != null && interstitial.b()) {
-            interstitial.c();
+        if (interstitial != null && interstitial.isLoaded()) {
+            interstitial.show();
         } else {
             finish();
         }
@@ -52,14 +52,14 @@ public class Page5Activity extends AppCompatActivity {
     ViewPager pager;
 
     /**
-     * Like createFinishingAd, but the a() override is empty, so this ad never ends the activity.
+     * Like createFinishingAd, but its onAdClosed() is empty, so this ad never ends the activity.
      */
     private InterstitialAd createAd(String adId){
         InterstitialAd interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(adId);
         interstitial.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
             }
         });
         return interstitial;
@@ -79,7 +79,7 @@ public class Page5Activity extends AppCompatActivity {
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.c("android_studio:ad_template");
+        builder.setRequestAgent("android_studio:ad_template");
         AdRequest adRequest = builder.build();
         mAdView.loadAd(adRequest);
 

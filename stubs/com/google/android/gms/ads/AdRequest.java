@@ -15,7 +15,7 @@ public class AdRequest {
         private String requestAgent;
 
         /** Keeps the string that names who sends the request. */
-        public Builder c(String requestAgent) {
+        public Builder setRequestAgent(String requestAgent) {
             this.requestAgent = requestAgent;
             return this;
         }

@@ -32,12 +32,12 @@ public class InterstitialAd {
     }
 
     /** Whether an ad is loaded and not yet shown. */
-    public boolean b() {
+    public boolean isLoaded() {
         return request != null;
     }
 
-    /** Shows the loaded ad once; the listener's a() runs when it is closed. */
-    public void c() {
+    /** Shows the loaded ad once; the listener's onAdClosed() runs when it is closed. */
+    public void show() {
         if (request == null) {
             return;
         }
@@ -51,7 +51,7 @@ public class InterstitialAd {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 if (listener != null) {
-                    listener.a();
+                    listener.onAdClosed();
                 }
             }
         });
