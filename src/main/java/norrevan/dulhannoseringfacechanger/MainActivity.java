@@ -131,14 +131,14 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         getSupportActionBar().setTitle("Dulhan Nosering Face Changer");
 
-        TextView textView = (TextView) findViewById(R.id.textViewPP);
+        TextView textView = findViewById(R.id.textViewPP);
         // The string is parsed as HTML; LinkMovementMethod is what makes its links respond to
         // taps.
         textView.setText(Html.fromHtml(getString(R.string.your_string2)));
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setLinkTextColor(getResources().getColor(R.color.colorYellow));
 
-        ConstraintLayout relLayout = (ConstraintLayout) findViewById(R.id.mainRelLay);
+        ConstraintLayout relLayout = findViewById(R.id.mainRelLay);
 
         // Pick one of the two backgrounds at random
         int min = 1;
@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity {
             relLayout.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.page2,null));
         }
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.setRequestAgent("android_studio:ad_template");
         AdRequest adRequest = builder.build();
