@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
     {
 
         Intent viewIntent =
-                new Intent("android.intent.action.VIEW",
+                new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://search?q=pub:Example%20Studio"));
         try {
             startActivity(viewIntent);
@@ -142,7 +142,6 @@ public class MainActivity extends AppCompatActivity {
 
         // Pick one of the two backgrounds at random
         int min = 1;
-        Random rand = new Random();
         // nextInt(2) yields 0 or 1, so k is 1 or 2 with even odds: 1 picks page1, 2 picks page2.
         int k = new Random().nextInt(2) + min;
 
