@@ -1,27 +1,18 @@
-// Stand-in for the ads SDK's AdRequest, which no registry serves: it only carries what the app
-// puts into it. No network.
+// Stand-in for the ads SDK's AdRequest, which no registry serves: a request carries nothing, as
+// nothing goes over the network.
 package com.google.android.gms.ads;
 
 public class AdRequest {
 
-    private final String requestAgent;
-
-    private AdRequest(String requestAgent) {
-        this.requestAgent = requestAgent;
-    }
-
     public static class Builder {
 
-        private String requestAgent;
-
-        /** Keeps the string that names who sends the request. */
+        /** Names who sends the request; nothing here reads it. */
         public Builder setRequestAgent(String requestAgent) {
-            this.requestAgent = requestAgent;
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(requestAgent);
+            return new AdRequest();
         }
     }
 }
